@@ -38,7 +38,7 @@ public class Cmd_aforcespawn implements CommandExecutor{
 				tc.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, "https://plugins.example/authors/exampledev/"));
 				p.spigot().sendMessage(tc);
 			}
-			// Every branch returns false, so Bukkit also sends the command's usage text from
+			// Failures and the help list return false, so Bukkit also sends the command's usage text from
 			// plugin.yml after each reply.
 			return false;
 		}
@@ -77,6 +77,7 @@ public class Cmd_aforcespawn implements CommandExecutor{
 					t.sendMessage(Main.getInstance().msg_text.replace("{prefix}", Main.getInstance().prefix).
 							replace("{operator}", p.getName()));
 				}
+				return true;
 			}else {
 				p.sendMessage(Main.getInstance().prefix + ChatColor.RED + "The player is not dead!");
 			}
@@ -107,7 +108,7 @@ public class Cmd_aforcespawn implements CommandExecutor{
 						Main.getInstance().reloadConfig();
 						p.sendMessage(Main.getInstance().prefix + ChatColor.GREEN + "You enabled auto respawn!");
 					}
-					return false;
+					return true;
 				}
 				// The credits and message flags are read from getConfig() each time they are used,
 				// so a flip takes effect on the next command.
@@ -121,7 +122,7 @@ public class Cmd_aforcespawn implements CommandExecutor{
 						Main.getInstance().saveConfig();
 						p.sendMessage(Main.getInstance().prefix + ChatColor.GREEN + "You author's credits will now be shown!");
 					}
-					return false;
+					return true;
 				}
 				if(subtoggle.equalsIgnoreCase("msg")) {
 					if(Main.getInstance().getConfig().getBoolean("msg.enabled")) {
@@ -133,7 +134,7 @@ public class Cmd_aforcespawn implements CommandExecutor{
 						Main.getInstance().saveConfig();
 						p.sendMessage(Main.getInstance().prefix + ChatColor.RED + "The player will now get the revive message!");
 					}
-					return false;
+					return true;
 				}
 			}else {
 				// The second argument is not one of the three known options.
